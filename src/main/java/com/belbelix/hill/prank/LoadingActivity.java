@@ -145,14 +145,13 @@ public class LoadingActivity extends Activity {
     }
 
     /**
-     * Only the first matching branch runs, so a value that matches an earlier branch never reaches
-     * a later one with the same number. Step 39 ends the run by hiding the bar, showing the result
-     * panel and trying the interstitial.
+     * Each step number has its own branch. Step 39 ends the run by hiding the bar, showing the
+     * result panel and trying the interstitial.
      */
     private void showProgressText() {
 
         if (progressStatus == 5) tv_progress.setText("LAUNCHING PROGRAM....");
-        else if (progressStatus == 20) tv_progress.setText("PROGRAM IS LOADING..");
+        else if (progressStatus == 10) tv_progress.setText("PROGRAM IS LOADING..");
         else if (progressStatus == 15) tv_progress.setText("CONNECTED TO SERVERS.." + u_email + "...");
         else if (progressStatus == 20) tv_progress.setText("Calculating CRC values... 100%");
         else if (progressStatus == 23) tv_progress.setText("CHECKING SESSION SOCKET...");
