@@ -116,9 +116,10 @@ public class AppTest {
         while (result.getVisibility() != View.VISIBLE && System.currentTimeMillis() < deadline) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
-            if (!progress.getText().toString().equals(last)) {
-                last = progress.getText().toString();
-                seen.add(console.getText().toString().split(" \n \n").length + ": " + last);
+            String text = progress.getText().toString();
+            if (!text.equals(last)) {
+                last = text;
+                seen.add(console.getText().toString().split(" \n \n").length + ": " + text);
             }
         }
         assertEquals(Arrays.asList("5: LAUNCHING PROGRAM....", "10: PROGRAM IS LOADING..",
