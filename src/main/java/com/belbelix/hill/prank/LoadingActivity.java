@@ -51,8 +51,8 @@ public class LoadingActivity extends Activity {
     private LinearLayout linearHumanResult;
 
     /**
-     * Written by the worker thread and read by posted UI runnables. A runnable can see a later
-     * value than the one present when it was posted.
+     * Written and read by the worker thread only. Each posted UI runnable carries the step it was
+     * posted for, so a late runnable still shows its own step.
      */
     private int progressStatus = 0;
     private int progressHumanStatus = 0;
@@ -76,6 +76,9 @@ public class LoadingActivity extends Activity {
     private AdView mAdView;
 
     private int p=0;
+
+    /** Set at destroy, so the worker thread stops and the steps it already posted do nothing. */
+    private volatile boolean destroyed = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -110,19 +113,21 @@ public class LoadingActivity extends Activity {
             public void run() {
                 // 39 iterations at 800 ms each makes the run last about 31 seconds. The bound must
                 // match the final branch in showProgressText and the size of txt.
-                while (progressStatus < 39) {
+                while (progressStatus < 39 && !destroyed) {
                     progressStatus += 1;
+                    final int step = progressStatus;
                     // Update the progress bar and display the
                     //current value in the text view
                     handler.post(new Runnable() {
                         public void run() {
+                            if (destroyed) return;
                             progressBar.setVisibility(View.VISIBLE);
-                            showProgressText();
-                            showConsoleText();
+                            showProgressText(step);
+                            showConsoleText(step);
                         }
                     });
-                    // An interrupt only cuts one sleep short. The loop keeps going and nothing
-                    // stops the thread when the activity finishes.
+                    // An interrupt only cuts one sleep short. The loop stops once the activity
+                    // is destroyed.
                     try {
                         // Sleep for 800 milliseconds.
                         //Just to display the progress slowly
@@ -144,11 +149,18 @@ public class LoadingActivity extends Activity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        super.onDestroy();
+    }
+
     /**
      * Each step number has its own branch. Step 39 ends the run by hiding the bar, showing the
-     * result panel and trying the interstitial.
+     * result panel and trying the interstitial. The parameter is the step the runnable was posted
+     * for, not the field, which the worker may already have moved on.
      */
-    private void showProgressText() {
+    private void showProgressText(int progressStatus) {
 
         if (progressStatus == 5) tv_progress.setText("LAUNCHING PROGRAM....");
         else if (progressStatus == 10) tv_progress.setText("PROGRAM IS LOADING..");
@@ -171,10 +183,10 @@ public class LoadingActivity extends Activity {
     }
 
     /**
-     * Appends the line for the current step to the existing text, so the console grows with every
+     * Appends the line for the given step to the existing text, so the console grows with every
      * step. Scrolls to the bottom so the newest line stays visible.
      */
-    private void showConsoleText() {
+    private void showConsoleText(int progressStatus) {
 
         console = tv_console.getText().toString();
         tv_console.setText(console + " " + txt[progressStatus] + " \n \n");
