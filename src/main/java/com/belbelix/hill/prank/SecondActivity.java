@@ -108,34 +108,34 @@ public class SecondActivity extends AppCompatActivity implements View.OnClickLis
 
             //Gold
             case R.id.bt_gold_moins:
-                decrementGold(et_gold,10000);
+                decrementGold(et_gold,GOLD_MIN_VALUE);
                 break;
             case R.id.bt_gold_plus:
-                incrementGold(et_gold,10000);
+                incrementGold(et_gold,GOLD_MIN_VALUE);
                 break;
 
             //Gems
             case R.id.bt_gems_moins:
-                decrementGems(et_gems,50000);
+                decrementGems(et_gems,GEMS_MIN_VALUE);
                 break;
             case R.id.bt_gems_plus:
-                incrementGems(et_gems,50000);
+                incrementGems(et_gems,GEMS_MIN_VALUE);
                 break;
 
             //Elixir
             case R.id.bt_elixir_moins:
-                decrementElixir(et_elixir,20000);
+                decrementElixir(et_elixir,ELIXIR_MIN_VALUE);
                 break;
             case R.id.bt_elixir_plus:
-                incrementElixir(et_elixir,20000);
+                incrementElixir(et_elixir,ELIXIR_MIN_VALUE);
                 break;
 
             //DarkElixir
             case R.id.bt_darkelixir_moins:
-                decrementDarkElixir(et_darkelixir,25000);
+                decrementDarkElixir(et_darkelixir,DARK_ELIXIR_MIN_VALUE);
                 break;
             case R.id.bt_darkelixir_plus:
-                incrementDarkElixir(et_darkelixir,25000);
+                incrementDarkElixir(et_darkelixir,DARK_ELIXIR_MIN_VALUE);
                 break;
 
             //Generate
